@@ -229,7 +229,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         common_gallery.setAdapter(new FrameThumbAdapter(MasterActivity.this, frameThumbs));
         common_gallery.setLayoutManager(new GridLayoutManager(MasterActivity.this, getColumnCount(this)));
 
-        common_gallery.a(new ItemClickListener(MasterActivity.this, new ItemClickListener.OnItemClickListener() {
+        common_gallery.addOnItemTouchListener(new ItemClickListener(MasterActivity.this, new ItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The same position indexes frameThumbs in the grid and frameIcons here. Both
@@ -287,10 +287,10 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         filterGallery= (RecyclerView) findViewById(R.id.filterGallery);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(MasterActivity.this);
-        horizontalLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         filterGallery.setLayoutManager(horizontalLayoutManager);
-        filterGallery.a(new ItemClickListener(this, new ItemClickListener.OnItemClickListener() {
+        filterGallery.addOnItemTouchListener(new ItemClickListener(this, new ItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter position indexes filterFactory.filters. That list and filterIcons
@@ -372,7 +372,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         Bitmap rotatedBitmap = null;
         try {
 
-            int orientation = new androidx.f.a.a_2(ei.getPath()).a("Orientation", 1);
+            int orientation = new androidx.exifinterface.media.ExifInterface(ei.getPath()).getAttributeInt("Orientation", 1);
 
             // Orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value gives 0.
             int rotate = exifToDegrees(orientation);
@@ -640,12 +640,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + getString(R.string.app_name) + "/DCIM");
         myDir.mkdirs();
-        // With external storage not mounted, the file goes to internal storage under a fixed name,
-        // so every save overwrites the same file.
+        // With external storage not mounted, the file goes to internal storage under the same
+        // numbered name.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
             file = new File(root + "/" + getString(R.string.app_name) + "/DCIM/turban_changer_" + (count + 1) + ".jpg");
         else
-            file = new File(getFilesDir(), "turban_changer_" + "");
+            file = new File(getFilesDir(), "turban_changer_" + (count + 1) + ".jpg");
         try {
             copyFile(tempFile, file);
         } catch (IOException e1) {

@@ -1,0 +1,11 @@
+// Stand-in for the GPU image renderer's filter (no GPU here, so no shader runs).
+package jp.co.cyberagent.android.gpuimage;
+
+public class m extends v {
+
+    public m(float contrast) {
+    }
+
+    public m() {
+    }
+}
