@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -29,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -54,6 +57,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -135,7 +139,7 @@ public class MasterActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
         Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (InputStream in = new FileInputStream(photo(300, 100));
-             java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+             OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             in.transferTo(out);
         }
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
@@ -149,7 +153,7 @@ public class MasterActivityTest {
         RecyclerView grid = layOutSuit(activity, 2);
         assertEquals(14, grid.getAdapter().getItemCount());
         Bitmap suit = shown(activity, R.id.hairView);
-        Bitmap expected = android.graphics.BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame3);
+        Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame3);
         assertTrue(expected.sameAs(suit));
     }
 
@@ -208,7 +212,7 @@ public class MasterActivityTest {
         MasterActivity activity = launchWith(photo(200, 100));
         activity.findViewById(R.id.settingBtn).performClick();
         idle();
-        android.widget.SeekBar brightness = activity.findViewById(R.id.brightness);
+        SeekBar brightness = activity.findViewById(R.id.brightness);
         brightness.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, brightness.getWidth() * 3 / 4f, 5));
         assertNull(colorMatrixOf(activity));
         brightness.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, brightness.getWidth() * 3 / 4f, 5));
@@ -250,7 +254,7 @@ public class MasterActivityTest {
         File photo = photo(200, 100);
         MasterActivity activity = launchWith(photo);
         activity.findViewById(R.id.cropBtn).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, started.requestCode);
         assertEquals(Uri.fromFile(photo), started.intent.getData());
 
@@ -354,7 +358,7 @@ public class MasterActivityTest {
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
             assertEquals(saved.getAbsolutePath(), share.getStringExtra("mImageUri"));
-            assertSize(canvas.getWidth(), canvas.getHeight(), android.graphics.BitmapFactory.decodeFile(saved.getPath()));
+            assertSize(canvas.getWidth(), canvas.getHeight(), BitmapFactory.decodeFile(saved.getPath()));
         }
     }
 
