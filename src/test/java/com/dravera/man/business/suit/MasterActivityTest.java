@@ -209,9 +209,7 @@ public class MasterActivityTest {
 
     @Test
     public void brightnessOnLiftAndContrastOnDrag() {
-        MasterActivity activity = launchWith(photo(200, 100));
-        activity.findViewById(R.id.settingBtn).performClick();
-        idle();
+        MasterActivity activity = launchWithAdjustOpen();
         SeekBar brightness = activity.findViewById(R.id.brightness);
         brightness.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, brightness.getWidth() * 3 / 4f, 5));
         assertNull(colorMatrixOf(activity));
@@ -228,9 +226,7 @@ public class MasterActivityTest {
 
     @Test
     public void contrastBarEndsAndStartPoint() {
-        MasterActivity activity = launchWith(photo(200, 100));
-        activity.findViewById(R.id.settingBtn).performClick();
-        idle();
+        MasterActivity activity = launchWithAdjustOpen();
         View contrast = activity.findViewById(R.id.contrast);
         float[][] dragTo = {{-50, 0}, {0, 0}, {contrast.getWidth() / 2f, 1}, {contrast.getWidth() + 50, 2}};
         for (float[] drag : dragTo) {
@@ -370,6 +366,13 @@ public class MasterActivityTest {
 
     private static MasterActivity launchWith(File photo) {
         return launch(new Intent().putExtra("imageUri", photo.getPath()).setData(Uri.fromFile(photo)));
+    }
+
+    private static MasterActivity launchWithAdjustOpen() {
+        MasterActivity activity = launchWith(photo(200, 100));
+        activity.findViewById(R.id.settingBtn).performClick();
+        idle();
+        return activity;
     }
 
     private static void idle() {
