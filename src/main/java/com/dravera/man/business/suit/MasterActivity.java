@@ -61,7 +61,6 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -265,8 +264,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.filterBtn).setOnClickListener(this);
         findViewById(R.id.cropBtn).setOnClickListener(this);
 
-        // An image path passed by the caller is loaded at once. The data Uri is kept only as the
-        // source that cropImage opens.
+        // An image path passed by the caller is loaded at once. The data Uri is the source that
+        // cropImage opens until loadImage points imageUri at the loaded photo.
         String imagePath = getIntent().getStringExtra("imageUri");
         imageUri = getIntent().getData();
 
@@ -300,6 +299,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 // filters one after another does not stack them.
                 filteredBitmap=gpuImage.a(originalBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
+                mirrored = true;
             }
         }));
     }
@@ -352,6 +352,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 BitmapScaler.scale(bitmap, screenWidth, scaledHeightOf160dp, BitmapScaler.ScaleMode.FIT));
 
         mainImage.setImageBitmap(originalBitmap);
+        imageUri = Uri.fromFile(new File(imagePath));
+        mirrored = true;
         // filteredBitmap starts as an immutable copy of the unfiltered image, so mirroring and
         // saving have a bitmap before any filter is chosen.
         filteredBitmap=originalBitmap.copy(originalBitmap.getConfig(),false);
@@ -445,12 +447,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Each RGB channel is multiplied by contrast, and 0.5 is added on the 0–255 scale. Example:
-     * contrast 1.2 turns a channel of 100 into 120.5. Alpha is kept.
+     * Each RGB channel is scaled by contrast around middle grey, 127.5 on the 0–255 scale. Example:
+     * contrast 1.2 turns a channel of 100 into 94.5. Alpha is kept.
      */
     private ColorFilter applyContrastFilter(float contrast) {
         float scale = contrast;
-        float translate = 0.5f;
+        float translate = (-.5f * scale + .5f) * 255.f;
         ColorMatrix cm = new ColorMatrix(new float[]{
                 scale, 0, 0, 0, translate,
                 0, scale, 0, 0, translate,
@@ -572,7 +574,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     }
 
     private void cropImage() {
-        // Crops imageUri, which is set only from the launching intent. The result comes back under
+        // Crops imageUri, the file of the photo last loaded. The result comes back under
         // CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         CropImage.activity(imageUri).start(this);
     }
@@ -622,11 +624,13 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     private void saveImage() {
         canvasLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = canvasLayout.getDrawingCache(true);
-        try {
-            FileOutputStream fos = new FileOutputStream(tempFile);
+        try (FileOutputStream fos = new FileOutputStream(tempFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -650,6 +654,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             copyFile(tempFile, file);
         } catch (IOException e1) {
             e1.printStackTrace();
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
         }
         canvasLayout.setDrawingCacheEnabled(false);
         Toast.makeText(this, "Save to : " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
@@ -699,20 +706,18 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Copies src to dst in 1 KB chunks. The streams are closed only when no exception is thrown.
+     * Copies src to dst in 1 KB chunks. Both streams are closed, also when an exception is thrown.
      */
     private void copyFile(File src, File dst) throws IOException {
-        FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     private Bitmap mirrorBitmap(Bitmap bitmap, int orientationToUse) {
@@ -761,7 +766,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT < 24) {
                 intent1.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
             } else {
-                File newfile = new File(uri.getPath());
+                File newfile = file;
                 uri = FileProvider.getUriForFile(getApplicationContext(),
                         getApplicationContext().getPackageName() + ".provider", newfile);
                 intent1.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
@@ -814,16 +819,13 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    try {
-                        // A gallery pick may be a content Uri with no file path, so its bytes are
-                        // copied into tempFile first and loadImage reads a plain path.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                    // A gallery pick may be a content Uri with no file path, so its bytes are
+                    // copied into tempFile first and loadImage reads a plain path.
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                         if (inputStream != null)
                             copyStream(inputStream, fileOutputStream);
                         fileOutputStream.close();
-                        if (inputStream != null)
-                            inputStream.close();
                         loadImage(tempFile.getPath());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -52,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,6 +122,9 @@ public class MasterActivityTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
         assertSize(155, 310, shown(activity, R.id.mainImage));
+        activity.findViewById(R.id.cropBtn).performClick();
+        Uri cropped = shadowOf(activity).getNextStartedActivityForResult().intent.getData();
+        assertEquals(Uri.fromFile((File) field(activity, "tempFile")), cropped);
     }
 
     @Test
@@ -221,7 +225,8 @@ public class MasterActivityTest {
         contrast.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, contrast.getWidth(), 5));
         float[] matrix = colorMatrixOf(activity);
         assertEquals(2, matrix[0], 0.001);
-        assertEquals(0, matrix[4], 0.5);
+        // Contrast pivots on middle grey: 127.5 * 2 - 127.5 = 127.5.
+        assertEquals(-127.5, matrix[4], 0.001);
     }
 
     @Test
@@ -274,7 +279,14 @@ public class MasterActivityTest {
     @Test
     public void saveWritesNumberedJpegsAndOpensShare() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertTwoSaves(new File(Environment.getExternalStorageDirectory(), "Man Business Suit/DCIM"));
+        File dir = new File(Environment.getExternalStorageDirectory(), "Man Business Suit/DCIM");
+        assertTwoSaves(dir);
+        // A folder in the way of the third file: the save fails and nothing is shared.
+        assertTrue(new File(dir, "turban_changer_3.jpg").mkdir());
+        MasterActivity activity = launchWith(photo(200, 100));
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
