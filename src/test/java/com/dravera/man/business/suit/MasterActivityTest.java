@@ -63,7 +63,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.*;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h470dp-mdpi")
@@ -199,8 +199,9 @@ public class MasterActivityTest {
         List<Class<?>> expected = Arrays.asList(Filter1977.class, FilterAmaro.class, FilterBrannan.class,
                 FilterEarlybird.class, FilterHefe.class, FilterHudson.class, FilterInkwell.class, FilterLomo.class,
                 FilterLordKelvin.class, FilterNashville.class, FilterRise.class, FilterSierra.class, FilterSutro.class,
-                FilterToaster.class, FilterValencia.class, FilterWalden.class, FilterXproII.class, m.class,
-                f.class, au.class, bc.class, ba.class, af.class);
+                FilterToaster.class, FilterValencia.class, FilterWalden.class, FilterXproII.class,
+                GPUImageContrastFilter.class, GPUImageBrightnessFilter.class, GPUImageSepiaToneFilter.class,
+                GPUImageVignetteFilter.class, GPUImageToneCurveFilter.class, GPUImageLookupFilter.class);
         assertEquals(expected.size(), list.getAdapter().getItemCount());
         for (int position = 0; position < expected.size(); position++) {
             tapItem(list, position);

@@ -1,26 +1,17 @@
 package com.dravera.man.business.suit.filter;
 
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * What the app's own filters share: the vertex shader and the frame of the fragment shader. Each
- * filter gives the body of {@code vec3 look(vec3 color)}, which turns a pixel's colour (0 to 1 a
- * channel) into the new one; it may read {@code textureCoordinate} and use {@code luma} and
- * {@code vignette}. The result is clamped and the pixel's alpha kept.
+ * What the app's own filters share: the frame of the fragment shader. Each filter gives the body
+ * of {@code vec3 look(vec3 color)}, which turns a pixel's colour (0 to 1 a channel) into the new
+ * one; it may read {@code textureCoordinate} and use {@code luma} and {@code vignette}. The result
+ * is clamped and the pixel's alpha kept.
  */
-class LookFilter extends v {
-
-    static final String VERTEX_SHADER = ""
-            + "attribute vec4 position;\n"
-            + "attribute vec4 inputTextureCoordinate;\n"
-            + "varying vec2 textureCoordinate;\n"
-            + "void main() {\n"
-            + "    gl_Position = position;\n"
-            + "    textureCoordinate = inputTextureCoordinate.xy;\n"
-            + "}\n";
+class LookFilter extends GPUImageFilter {
 
     LookFilter(String look) {
-        super(VERTEX_SHADER, ""
+        super(NO_FILTER_VERTEX_SHADER, ""
                 + "precision mediump float;\n"
                 + "varying vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"

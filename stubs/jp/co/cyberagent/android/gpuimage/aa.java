@@ -1,8 +1,0 @@
-// Stand-in for the GPU image renderer's filter (no GPU here, so no shader runs).
-package jp.co.cyberagent.android.gpuimage;
-
-public class aa extends v {
-
-    public aa(float shadows, float highlights) {
-    }
-}

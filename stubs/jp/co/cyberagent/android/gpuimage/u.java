@@ -1,8 +1,0 @@
-// Stand-in for the GPU image renderer's filter (no GPU here, so no shader runs).
-package jp.co.cyberagent.android.gpuimage;
-
-public class u extends v {
-
-    public u(float value) {
-    }
-}
