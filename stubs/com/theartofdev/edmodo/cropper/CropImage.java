@@ -40,7 +40,7 @@ public final class CropImage {
         }
 
         /** The cropped file's Uri. */
-        public Uri b() {
+        public Uri getUri() {
             return uri;
         }
     }

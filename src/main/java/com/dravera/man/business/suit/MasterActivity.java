@@ -843,7 +843,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                     loadImage(tempFile.getPath());
                     break;
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                    loadImage(CropImage.getActivityResult(data).b().getPath());
+                    loadImage(CropImage.getActivityResult(data).getUri().getPath());
             }
         }
     }
