@@ -227,10 +227,10 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         readScreenSize();
 
-        canvasLayout = (RelativeLayout) findViewById(R.id.mLayout);
-        galleryLayout = (LinearLayout) findViewById(R.id.galleryLayout);
-        seekBarLayout = (LinearLayout) findViewById(R.id.seekBarLyt);
-        RecyclerView common_gallery = (RecyclerView) findViewById(R.id.common_gallery);
+        canvasLayout = findViewById(R.id.mLayout);
+        galleryLayout = findViewById(R.id.galleryLayout);
+        seekBarLayout = findViewById(R.id.seekBarLyt);
+        RecyclerView common_gallery = findViewById(R.id.common_gallery);
 
         common_gallery.setAdapter(new FrameThumbAdapter(MasterActivity.this, frameThumbs));
         common_gallery.setLayoutManager(new GridLayoutManager(MasterActivity.this, getColumnCount(this)));
@@ -257,8 +257,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             e.apply();
         }
 
-        mainImage = (ImageView) findViewById(R.id.mainImage);
-        hairView = (ImageView) findViewById(R.id.hairView);
+        mainImage = findViewById(R.id.mainImage);
+        hairView = findViewById(R.id.hairView);
 
         hairView.setOnTouchListener(new ZoomRotateListener());
 
@@ -279,8 +279,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         if (imagePath != null)
             loadImage(imagePath);
 
-        SeekBar brightness = (SeekBar) findViewById(R.id.brightness);
-        StartPointSeekBar contrast = (StartPointSeekBar) findViewById(R.id.contrast);
+        SeekBar brightness = findViewById(R.id.brightness);
+        StartPointSeekBar contrast = findViewById(R.id.contrast);
 
         brightness.setOnSeekBarChangeListener(brightnessListener);
         contrast.setOnSeekBarChangeListener(new StartPointSeekBar.OnProgressChangeListener() {
@@ -290,7 +290,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 mainImage.setColorFilter(applyContrastFilter((float) progress));
             }
         });
-        filterGallery= (RecyclerView) findViewById(R.id.filterGallery);
+        filterGallery = findViewById(R.id.filterGallery);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(MasterActivity.this);
         horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
