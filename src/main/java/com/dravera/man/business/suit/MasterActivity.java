@@ -35,6 +35,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -369,8 +370,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         // and the overlay on top of it.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(originalBitmap.getWidth(),
                 originalBitmap.getHeight());
-        // -1 is RelativeLayout.TRUE, which switches the rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         params.setMargins(10, 10, 10, 10);
 
         canvasLayout.setLayoutParams(params);
@@ -381,7 +381,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         Bitmap rotatedBitmap = null;
         try {
 
-            int orientation = new androidx.exifinterface.media.ExifInterface(ei.getPath()).getAttributeInt("Orientation", 1);
+            int orientation = new ExifInterface(ei.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
 
             // Orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value gives 0.
             int rotate = exifToDegrees(orientation);
@@ -770,13 +771,13 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 uri = FileProvider.getUriForFile(this, "com.dravera.man.business.suit.provider", file);
             }
 
-            if (Build.VERSION.SDK_INT < 24) {
-                intent1.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } else {
                 File newfile = file;
                 uri = FileProvider.getUriForFile(getApplicationContext(),
                         getApplicationContext().getPackageName() + ".provider", newfile);
-                intent1.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
             // This grants read access to the content Uri for the app that handles the intent.
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -860,11 +861,11 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
     // Maps an EXIF orientation value to a rotation in degrees
     private static int exifToDegrees(int rotation) {
-        if (rotation == 6)
+        if (rotation == ExifInterface.ORIENTATION_ROTATE_90)
             return 90;
-        else if (rotation == 3)
+        else if (rotation == ExifInterface.ORIENTATION_ROTATE_180)
             return 180;
-        else if (rotation == 8)
+        else if (rotation == ExifInterface.ORIENTATION_ROTATE_270)
             return 270;
         return 0;
     }
