@@ -377,11 +377,10 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     }
 
     private Bitmap correctOrientation(String path, Bitmap photo) {
-        File ei = new File(path);
         Bitmap rotatedBitmap = null;
         try {
 
-            int orientation = new ExifInterface(ei.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
             // Orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value gives 0.
@@ -459,12 +458,11 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * contrast 1.2 turns a channel of 100 into 94.5. Alpha is kept.
      */
     private ColorFilter applyContrastFilter(float contrast) {
-        float scale = contrast;
-        float translate = (-.5f * scale + .5f) * 255.f;
+        float translate = (-.5f * contrast + .5f) * 255.f;
         ColorMatrix cm = new ColorMatrix(new float[]{
-                scale, 0, 0, 0, translate,
-                0, scale, 0, 0, translate,
-                0, 0, scale, 0, translate,
+                contrast, 0, 0, 0, translate,
+                0, contrast, 0, 0, translate,
+                0, 0, contrast, 0, translate,
                 0, 0, 0, 1, 0
         });
         return new ColorMatrixColorFilter(cm);
@@ -774,9 +772,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } else {
-                File newfile = file;
                 uri = FileProvider.getUriForFile(getApplicationContext(),
-                        getApplicationContext().getPackageName() + ".provider", newfile);
+                        getApplicationContext().getPackageName() + ".provider", file);
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
             // This grants read access to the content Uri for the app that handles the intent.
@@ -970,8 +967,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             double deltaX = (event.getX(0) - event.getX(1));
             double deltaY = (event.getY(0) - event.getY(1));
             double radians = Math.atan2(deltaY, deltaX);
-            float degrees = (float) Math.toDegrees(radians);
-            return degrees;
+            return (float) Math.toDegrees(radians);
         }
 
         private float calculateSpacing(MotionEvent event) {
