@@ -148,7 +148,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     /**
      * true while the shown image is not flipped. Each press of the mirror button toggles it.
      */
-    private boolean mirrored = true;
+    private boolean unmirrored = true;
     /**
      * This value is used until the brightness bar is first moved.
      */
@@ -307,7 +307,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 // filters one after another does not stack them.
                 filteredBitmap=gpuImage.getBitmapWithFilterApplied(originalBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
-                mirrored = true;
+                unmirrored = true;
             }
         }));
     }
@@ -352,16 +352,16 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bmOptions);
         // The image area is the screen height minus 160dp, kept for the controls. Example: at
         // density 3, 160dp is 480px, so a 2160px screen leaves 1680px.
-        int scaledHeightOf160dp = (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160,
+        int imageAreaHeight = (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160,
                 getResources().getDisplayMetrics()));
 
         // The image is fitted to the screen first and rotated by its EXIF orientation after that.
         originalBitmap = correctOrientation(imagePath,
-                BitmapScaler.scale(bitmap, screenWidth, scaledHeightOf160dp, BitmapScaler.ScaleMode.FIT));
+                BitmapScaler.scale(bitmap, screenWidth, imageAreaHeight, BitmapScaler.ScaleMode.FIT));
 
         mainImage.setImageBitmap(originalBitmap);
         imageUri = Uri.fromFile(new File(imagePath));
-        mirrored = true;
+        unmirrored = true;
         // filteredBitmap starts as an immutable copy of the unfiltered image, so mirroring and
         // saving have a bitmap before any filter is chosen.
         filteredBitmap=originalBitmap.copy(originalBitmap.getConfig(),false);
@@ -516,8 +516,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                     hideFilterGallery();
                 }
 
-                if (mirrored) {
-                    mirrored = false;
+                if (unmirrored) {
+                    unmirrored = false;
                     if (filteredBitmap != null) {
                         // Mirroring always starts from filteredBitmap. Only the displayed bitmap
                         // is flipped, and filteredBitmap itself is left unchanged.
@@ -530,7 +530,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                         // Flipping twice gives filteredBitmap's own orientation back, so the
                         // unflipped image shows again.
                         mainImage.setImageBitmap(mirrorBitmap(bitmap, 0x03));
-                        mirrored = true;
+                        unmirrored = true;
                     }
                 }
                 break;
@@ -568,9 +568,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 pickDialog.cancel();
                 break;
             case R.id.btn_gallery:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 1);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 1);
                 pickDialog.cancel();
                 break;
             case R.id.cropBtn:
@@ -683,8 +683,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                         Uri.parse("file://"
                                 + Environment.getExternalStorageDirectory())));
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The save button sets imageSaved just before calling this method.
         if(imageSaved){
@@ -759,7 +759,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * code 2.
      */
     private void openCamera() {
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = tempFile;
         try {
             Uri uri = null;
@@ -770,17 +770,17 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } else {
                 uri = FileProvider.getUriForFile(getApplicationContext(),
                         getApplicationContext().getPackageName() + ".provider", file);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
             // This grants read access to the content Uri for the app that handles the intent.
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // If no camera app is installed, nothing is started.
-            if (intent1.resolveActivity(getApplicationContext().getPackageManager()) != null) {
-                startActivityForResult(intent1, 2);
+            if (cameraIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                startActivityForResult(cameraIntent, 2);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -945,12 +945,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                         float degrees = calculateRotation(event);
                         // This is the change in angle, in degrees, since the second finger went
                         // down.
-                        float radians = degrees - startRotation;
+                        float rotation = degrees - startRotation;
 
 
                         // Rotation pivots on the view center, while scaling pivots on the finger
                         // midpoint.
-                        currentMatrix.postRotate(radians, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
+                        currentMatrix.postRotate(rotation, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
 
                     }
                     break;
