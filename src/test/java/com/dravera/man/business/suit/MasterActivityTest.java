@@ -62,6 +62,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import jp.co.cyberagent.android.gpuimage.filter.*;
 
@@ -77,7 +78,7 @@ public class MasterActivityTest {
         // FileProvider keeps its roots in a static cache, and each test has new folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
